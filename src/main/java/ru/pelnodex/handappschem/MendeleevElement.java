@@ -157,9 +157,9 @@ public class MendeleevElement  implements Cloneable {
      */
     public int CountElectrons() { return _Index-Charge; }
 
-    public int CountProtons() { return CountElectrons(); }
+    public int CountProtons() { return _Index; }
 
-    public int CountNeitrons() { return (int)(AtomicMass() - CountElectrons()); }
+    public int CountNeitrons() { return (int)Math.round(AtomicMass()) - CountProtons(); }
 
     public boolean IsMainSubgroup() { return _IsMainSubgroup; }
 
