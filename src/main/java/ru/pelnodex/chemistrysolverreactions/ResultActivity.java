@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class ResultActivity extends Activity {
 
-	private ChemPackage Package;
+	private ChemPackage SuggestedPackage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,14 +23,14 @@ public class ResultActivity extends Activity {
 		TextView = (TextView) findViewById(R.id.messagesTextView);
 		TextView.setText(Html.fromHtml(getIntent().getStringExtra("messages")));
 
-		Package = ChemPackageViewer.getRandom();
+		SuggestedPackage = ChemPackageViewer.getRandom();
 		TextView = (TextView) findViewById(R.id.packageTextView);
-		TextView.setText(Package.TextID());
-		TextView.setCompoundDrawablesWithIntrinsicBounds(Package.IconDrawableID(), 0, 0, 0);
+		TextView.setText(SuggestedPackage.TextID());
+		TextView.setCompoundDrawablesWithIntrinsicBounds(SuggestedPackage.IconDrawableID(), 0, 0, 0);
 	}
 
 	public void packageTextView_onclick(View view) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Package.URL())));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SuggestedPackage.URL())));
 	}
 
 	public void backButton_onclick(View view) {

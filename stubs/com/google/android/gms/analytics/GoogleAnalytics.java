@@ -6,13 +6,8 @@ import android.content.Context;
 
 public class GoogleAnalytics {
 
-    private static GoogleAnalytics instance;
-
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new GoogleAnalytics();
-        }
-        return instance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     public Tracker newTracker(String trackingId) {
