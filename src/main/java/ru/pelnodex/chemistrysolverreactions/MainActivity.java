@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.text.style.SubscriptSpan;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -315,7 +318,10 @@ public class MainActivity extends Activity {
 
 	    	if (productsMessages.size() > 0 || reagentsMessages.size() > 0) {
 	    		messages = addTitle(messages, getString(R.string.messagesTemplate));
-	    		messages = addString(messages, ShowParseEquationMessages(reagentsMessages, true) + ShowParseEquationMessages(productsMessages, false));	    		
+	    		if (reagentsMessages.size() > 0)
+	    			messages = addString(messages, ShowParseEquationMessages(reagentsMessages, true));
+	    		if (productsMessages.size() > 0)
+	    			messages = addString(messages, ShowParseEquationMessages(productsMessages, false));
 	    	}
 			
 			// Reached only when both sides parsed without errors.
@@ -643,13 +649,11 @@ public class MainActivity extends Activity {
         if (s.length() != 0) {
         	char[] oldString = s.toCharArray();
         	// The first character is never subscripted, so a leading digit keeps normal size; e.g.
-        	// "H2SO4" becomes "H<sub>2</sub>SO<sub>4</sub>".
-        	String newString = String.valueOf(oldString[0]);
+        	// in "H2SO4" the 2 and the 4 get subscript spans. The text itself stays as typed.
+        	SpannableString newString = new SpannableString(s);
         	for (int i = 1; i < oldString.length; i++)
         		if(Character.isDigit(oldString[i]))
-        			newString += "<sub>" + oldString[i] + "</sub>";
-        		else
-        			newString += oldString[i];
+        			newString.setSpan(new SubscriptSpan(), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Suppress the watcher for the text change caused by the rewrite below
             if (Reagents)
@@ -657,10 +661,10 @@ public class MainActivity extends Activity {
             else
             	PRODUCTS_CALL_HTML_EDIT_TEXT = false;
 
-            // setText resets the cursor, so its position is saved first; the <sub> tags become
-            // spans, not characters, so n still points at the same place.
+            // setText resets the cursor, so its position is saved first; the text keeps its
+            // length, so n still points at the same place.
             int n = et.getSelectionEnd();
-            et.setText(Html.fromHtml(newString));
+            et.setText(newString);
             et.setSelection(n);
         }
 	}

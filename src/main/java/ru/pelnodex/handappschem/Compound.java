@@ -297,12 +297,13 @@ public class Compound
 							{
 								if (Character.isDigit(chars[y + 1]))
 								{
-									continue;
+									break;
 								}
 							}
 
 							skipflags.add(y);
 							skipflags.add(x);
+							break;
 						}
 					}
 				}
@@ -397,15 +398,25 @@ public class Compound
 			}
 
 			int x = current_element.end();
+			int couter_inner_open = 0;
 
 			// Multiplies by the index after each closing bracket met while its kind still has
 			// unclosed brackets counted before the element, so in "[Fe(CN)6]4" carbon gets 6 * 4 =
-			// 24 and iron gets 4.
+			// 24 and iron gets 4. A group opened after the element is passed over up to its own
+			// closing bracket, so in "(H(OH)2)3" the first hydrogen gets 3.
 			while (couter_round_open>0 || couter_square_open>0)
 			{
 				boolean flag = false;
 
-				if (couter_round_open>0 && clear_formula.charAt(x) == RoundBracketClose)
+				if (clear_formula.charAt(x) == RoundBracketOpen || clear_formula.charAt(x) == SquareBracketOpen)
+				{
+					couter_inner_open += 1;
+				}
+				else if (couter_inner_open>0 && (clear_formula.charAt(x) == RoundBracketClose || clear_formula.charAt(x) == SquareBracketClose))
+				{
+					couter_inner_open -= 1;
+				}
+				else if (couter_round_open>0 && clear_formula.charAt(x) == RoundBracketClose)
 				{
 					couter_round_open -= 1;
 					flag = true;

@@ -34,7 +34,7 @@ public class Error{
     public Info GetInfo(String TargetType) {
         do {
             for( Info tmp:Info){
-                if( tmp.TargetType() == TargetType ){ return tmp; }
+                if( tmp.TargetType().equals(TargetType) ){ return tmp; }
             }
             return new Info("", "");
         } while (true);

@@ -43,14 +43,18 @@ public class Engine {
                 return (new double[0]);
             }
 
+            // The row that takes the next leading 1. It stays put for a column that is zero in
+            // every row left, so the leading 1 of a later row may sit right of the diagonal.
+            int pivot_index = 0;
+
             for (int diagonal_index = 0; diagonal_index < columns; diagonal_index++) {
 
-                // Moves the row with the largest magnitude in this column onto the diagonal.
-                _Matrix = SortMatrix(_Matrix, diagonal_index);
+                // Moves the row with the largest magnitude in this column onto the pivot row.
+                _Matrix = SortMatrix(_Matrix, pivot_index, diagonal_index);
 
-                // Each row is scaled so this column holds 1. Rows below the diagonal then subtract
-                // the diagonal row, which was scaled earlier in this same loop.
-                for (int row_index = diagonal_index; row_index < rows; row_index++) {
+                // Each row is scaled so this column holds 1. Rows below the pivot row then subtract
+                // the pivot row, which was scaled earlier in this same loop.
+                for (int row_index = pivot_index; row_index < rows; row_index++) {
 
                     double k = _Matrix[row_index][diagonal_index];
 
@@ -67,8 +71,8 @@ public class Engine {
                             _Matrix[row_index][col_index] = 0;
                         }
 
-                        if (row_index > diagonal_index) {
-                            _Matrix[row_index][col_index] -= _Matrix[diagonal_index][col_index];
+                        if (row_index > pivot_index) {
+                            _Matrix[row_index][col_index] -= _Matrix[pivot_index][col_index];
 
                             // Убираем на месте _Matrix[row_index][col_index] дроби типа -2.5142479564032697E-16
                             if (Math.abs(_Matrix[row_index][col_index]) < 0.000001) {
@@ -79,6 +83,10 @@ public class Engine {
 
                     }
 
+                }
+
+                if (pivot_index < rows && _Matrix[pivot_index][diagonal_index] != 0) {
+                    ++pivot_index;
                 }
 
             }
@@ -101,24 +109,26 @@ public class Engine {
 
             double[] coefs = new double[columns];
 
-            // Unknowns beyond the count of non-zero equations are free and set to 1. For example,
-            // 2 equations in 3 unknowns give coefs[2] = 1.
-            for (row_itrm = count_not_null_equations; row_itrm < columns; row_itrm++) {
+            // Unknowns without a leading 1 are free and set to 1. For example, 2 equations in 3
+            // unknowns give coefs[2] = 1.
+            for (row_itrm = 0; row_itrm < columns; row_itrm++) {
                 coefs[row_itrm ] = 1;
             }
 
             String S = "";
-            // Back-substitution takes each row's own leading entry as 1, so the coefficient equals
-            // minus the sum of row[c] * coef[c].
+            // Back-substitution takes each row's own leading entry as 1, so the coefficient of its
+            // column equals minus the sum of row[c] * coef[c] right of it.
             for (row_itrm = count_not_null_equations - 1; row_itrm > -1; row_itrm--) {
 
-                coefs[row_itrm] = 0;
+                int lead_index = firstNotNullIndex(not_null_equations[row_itrm]);
+
+                coefs[lead_index] = 0;
 
                 S = "";
 
-                for (int col_index = row_itrm + 1; col_index < columns; col_index++) {
+                for (int col_index = lead_index + 1; col_index < columns; col_index++) {
 
-                    coefs[row_itrm] -= not_null_equations[row_itrm][col_index] * coefs[col_index];
+                    coefs[lead_index] -= not_null_equations[row_itrm][col_index] * coefs[col_index];
                     S += " - (" + not_null_equations[row_itrm][col_index] + " * " + coefs[col_index] + ")";
 
                 }
@@ -375,8 +385,8 @@ public class Engine {
     }
 
     /**
-     * True when the difference is below 0.01 percent of a. When a is zero the ratio is NaN or
-     * infinite, so the result is false.
+     * True when the values are equal or the difference is below 0.01 percent of a. When a is zero
+     * and b is not, the ratio is infinite, so the result is false.
      */
     private boolean approximateEqual(double a, double b) {
 
@@ -385,7 +395,7 @@ public class Engine {
         double currentPrecision = 100 * diff / a;
         double neededPrecision = 0.01;
 
-        if (currentPrecision < neededPrecision) {
+        if (diff == 0 || currentPrecision < neededPrecision) {
             return true;
         } else {return false;}
 
@@ -395,14 +405,14 @@ public class Engine {
      * Returns a new outer array that holds the same row objects. Rows above start_index stay in
      * place, the pivot row goes to start_index, and the other rows keep their relative order.
      */
-    private double[][] SortMatrix(double[][] matrix, int start_index){
+    private double[][] SortMatrix(double[][] matrix, int start_index, int column_index){
 
         int sub_index = start_index;
 
-        // Ищем строку с наибольшим по модулю элементом в столбце start_index
+        // Ищем строку с наибольшим по модулю элементом в столбце column_index
         for (int row_index = start_index + 1; row_index < matrix.length; row_index++) {
 
-            if (Math.abs(matrix[row_index][start_index]) > Math.abs(matrix[sub_index][start_index])) {
+            if (Math.abs(matrix[row_index][column_index]) > Math.abs(matrix[sub_index][column_index])) {
                 sub_index = row_index;
             }
 

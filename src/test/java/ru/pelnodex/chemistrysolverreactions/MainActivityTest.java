@@ -117,8 +117,7 @@ public class MainActivityTest {
         assertError("H2 + O2", "H2 + H2O", text(R.string.errorsTemplate), text(R.string.compoundCancelOutTemplate, "H2"));
         assertError("Na", "H2O", text(R.string.elementsNotInPartSingleTemplate, text(R.string.in_products), "Na"),
                 text(R.string.elementsNotInPartsMultTemplate, text(R.string.in_reagents), "H, O"));
-        assertError("NaCl + H2O", "NaOH + HCl + Cl2", text(R.string.hasNullCoefficientTemplate, "NaCl"),
-                text(R.string.hasNullCoefficientTemplate, "NaOH"));
+        assertError("NaCl + H2O", "NaOH + HCl + Cl2", text(R.string.hasNullCoefficientTemplate, "Cl2"));
         assertError("H2O", "H2O2", text(R.string.onlyTrivialSolutionTemplate));
     }
 

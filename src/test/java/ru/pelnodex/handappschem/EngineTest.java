@@ -47,6 +47,13 @@ public class EngineTest {
         LinkedHashMap<String, Compound> compounds = engine.ParseEquation("2CH3(COOH) + h2o");
         assertEquals(List.of("CH3COOH", "H2O"), new ArrayList<String>(compounds.keySet()));
         assertEquals(Map.of("C", 2, "H", 4, "O", 2), compounds.get("CH3COOH").ElementList());
+        // An indexed group ends at its own bracket, and a group nested after an element leaves
+        // the element the outer index.
+        assertEquals(Map.of("Cu", 2, "O", 5, "H", 2, "C", 1), new Compound("Cu2(OH)2(CO3)").ElementList());
+        assertEquals(Map.of("C", 8, "H", 18, "O", 1), new Compound("(CH3(CH2)3)2O").ElementList());
+        // A target type equal in content finds the detail.
+        engine.ParseEquation("H2O + h2o");
+        assertEquals("H2O", engine.Messages().get(0).GetInfo(new String(Constants.TARGET.FORMULA.name())).Value());
     }
 
     @Test

@@ -18,4 +18,14 @@ public class EngineTest {
         engine.FindCoefficients(new double[1][]);
         assertEquals(Constants.ERROR_CODE.UNKNOWN_ERROR.name(), engine.Errors().get(0).Code());
     }
+
+    @Test
+    public void solvesAroundUnusedUnknownsAndZeroCoefficients() {
+        Engine engine = new Engine();
+        // The second unknown is in no equation: it stays free and the leading 1 moves right.
+        assertArrayEquals(new double[] {2, 1, 2, 1}, engine.FindCoefficients(new double[][] {{1, 0, -1, 0}, {0, 0, 1, -2}}), 0);
+        // A zero coefficient leaves the others scaled alike.
+        assertArrayEquals(new double[] {1, 0, 2}, engine.FindCoefficients(new double[][] {{2, 0, -1}, {0, 1, 0}}), 0);
+        assertEquals(0, engine.Messages().size());
+    }
 }
