@@ -186,9 +186,9 @@ public class MainActivity extends Activity {
 	        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
 	        linearLayout.invalidate();
 		} catch (Exception e) {
-			Log.d("ChemistrySolverReactions", "error in solve: " + e.getMessage());
+			Log.d(Constants.DEBUG_TAG, "error in solve: " + e.getMessage());
             Tracker t = ((ApplicationController)getApplication()).getTracker(ApplicationController.TrackerName.APP_TRACKER);
-	        t.send(new HitBuilders.EventBuilder().setCategory("Application").setAction("Solve").setLabel("Exception").build());				
+	        t.send(new HitBuilders.EventBuilder().setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_EXCEPTION).build());				
 		}
 	}
 
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 	        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
 	        linearLayout.invalidate();
 		} catch (Exception e) {
-			Log.d("ChemistrySolverReactions", "error in clear: " + e.getMessage());
+			Log.d(Constants.DEBUG_TAG, "error in clear: " + e.getMessage());
 		}
 	}
 
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 			    et.getText().replace(Math.min(start, end), Math.max(start, end), buttonText, 0, buttonText.length());
 			}
 		} catch (Exception e) {
-			Log.d("ChemistrySolverReactions", "error in helpButtons_onclick: " + e.getMessage());
+			Log.d(Constants.DEBUG_TAG, "error in helpButtons_onclick: " + e.getMessage());
 		}
 	}
 
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
 
         if (!reagentsIsOK || !productsIsOK) {
 			errorsTextView.setText(Html.fromHtml(errors));
-            t.send(new HitBuilders.EventBuilder().setCategory("Application").setAction("Solve").setLabel("Empty Input Error").build());			
+            t.send(new HitBuilders.EventBuilder().setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_EMPTY_INPUT).build());			
 		} else {
 
 	    	if (productsMessages.size() > 0 || reagentsMessages.size() > 0) {
@@ -335,7 +335,7 @@ public class MainActivity extends Activity {
 	        	errors = addString(errors, ShowParseEquationErrors(EngineObject.Errors(), true));
 	        	errorsTextView.setText(Html.fromHtml(errors));
 				
-	            t.send(new HitBuilders.EventBuilder().setCustomDimension(3, reactionString).setCategory("Application").setAction("Solve").setLabel("Generate Matrix Error").build());			
+	            t.send(new HitBuilders.EventBuilder().setCustomDimension(Constants.GA_SPECIAL_PARAMS_ERROR_SOLUTION, reactionString).setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_GENERATE_MATRIX_ERROR).build());			
 	        } else {
 
 				EngineObject.MatrixColumnDescription();
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
 		        	errors = addString(errors, ShowParseEquationErrors(MathEngineObject.Errors(), true));
 		        	errorsTextView.setText(Html.fromHtml(errors));
 					
-		            t.send(new HitBuilders.EventBuilder().setCustomDimension(3, reactionString).setCategory("Application").setAction("Solve").setLabel("Find Coefficients Error").build());			
+		            t.send(new HitBuilders.EventBuilder().setCustomDimension(Constants.GA_SPECIAL_PARAMS_ERROR_SOLUTION, reactionString).setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_FIND_COEFFICIENTS_ERROR).build());			
 		        } else {	            
 	            	if (MathEngineObject.Messages().size() > 0) {
 	            		// The messages heading is added only once, however many stages add
@@ -370,7 +370,7 @@ public class MainActivity extends Activity {
 			        	errors = addString(errors, ShowParseEquationErrors(EngineObject.Errors(), true));
 			        	errorsTextView.setText(Html.fromHtml(errors));
 						
-			            t.send(new HitBuilders.EventBuilder().setCustomDimension(3, reactionString).setCategory("Application").setAction("Solve").setLabel("Generate Reaction Error").build());
+			            t.send(new HitBuilders.EventBuilder().setCustomDimension(Constants.GA_SPECIAL_PARAMS_ERROR_SOLUTION, reactionString).setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_GENERATE_REACTION_ERROR).build());
 	    	        }
 	    	        else {
 		            	if (EngineObject.Messages().size() > 0) {
@@ -386,9 +386,9 @@ public class MainActivity extends Activity {
 						// Dimension 2 marks a solved reaction with warnings and dimension 1 a
 						// clean one; the error paths above use dimension 3.
 						if (messages.length() > 0) {
-				            t.send(new HitBuilders.EventBuilder().setCustomDimension(2, reactionString).setCategory("Application").setAction("Solve").setLabel("Warning").build());
+				            t.send(new HitBuilders.EventBuilder().setCustomDimension(Constants.GA_SPECIAL_PARAMS_WARNING_SOLUTION, reactionString).setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_WARNING).build());
 						} else {
-				            t.send(new HitBuilders.EventBuilder().setCustomDimension(1, reactionString).setCategory("Application").setAction("Solve").setLabel("Success").build());							
+				            t.send(new HitBuilders.EventBuilder().setCustomDimension(Constants.GA_SPECIAL_PARAMS_SUCCESS_SOLUTION, reactionString).setCategory(Constants.GA_CATEGORY).setAction(Constants.GA_ACTION_SOLVE).setLabel(Constants.GA_LABEL_SUCCESS).build());							
 						}
 
 						startActivityForResult(intent, -1);
