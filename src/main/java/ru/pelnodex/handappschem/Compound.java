@@ -321,7 +321,7 @@ public class Compound
 		 * Шаг 6. Проверяем на неизвестные элементы.
 		 */
 		// Шаблон для поиска обозначения элемента.
-		Pattern check_element = Pattern.compile("[A-Z]{1}[a-z]*");
+		Pattern check_element = Pattern.compile(MendeleevElement.ELEMENT_PATTERN);
 		Matcher current_element = check_element.matcher(clear_formula);
 
 		// Получаем список доступных элементов.

@@ -542,7 +542,7 @@ public class Engine
             // The charge is optional digits followed by exactly one sign at the end. "2+" gives 2,
             // "3-" gives -3, and a lone "+" or "-" gives 1 or -1, while "+2" is rejected. Digit
             // strings too long for int make parseInt throw, which ends in UNKNOWN_ERROR.
-            Pattern pattern = Pattern.compile( "^([0-9]*)?(\\+|-){1}$" );
+            Pattern pattern = Pattern.compile( MendeleevElement.CHARGE_PATTERN );
             Matcher matcher = pattern.matcher( s );
             if ( !matcher.find() )
                 {
