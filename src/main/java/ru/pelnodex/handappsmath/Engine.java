@@ -115,7 +115,6 @@ public class Engine {
                 coefs[row_itrm ] = 1;
             }
 
-            String S = "";
             // Back-substitution takes each row's own leading entry as 1, so the coefficient of its
             // column equals minus the sum of row[c] * coef[c] right of it.
             for (row_itrm = count_not_null_equations - 1; row_itrm > -1; row_itrm--) {
@@ -124,21 +123,13 @@ public class Engine {
 
                 coefs[lead_index] = 0;
 
-                S = "";
-
                 for (int col_index = lead_index + 1; col_index < columns; col_index++) {
 
                     coefs[lead_index] -= not_null_equations[row_itrm][col_index] * coefs[col_index];
-                    S += " - (" + not_null_equations[row_itrm][col_index] + " * " + coefs[col_index] + ")";
 
                 }
 
             }
-
-            for (int tmp_row_index = 0; tmp_row_index < coefs.length; tmp_row_index++) {
-                ;
-            }
-
 
             return FormatedCoefficients(coefs);
 
