@@ -32,7 +32,7 @@ public class MendeleevElement  implements Cloneable {
     private boolean _IsMainSubgroup = true;
 	private String _ConfigurationString = "";
     private String _ExternalLevel = "";
-    private ArrayList<String> _ExсitedLevels = new ArrayList<String>();
+    private ArrayList<String> _ExcitedLevels = new ArrayList<String>();
 	private ArrayList<String> _Names = new ArrayList<String>();
     private ArrayList<ElectronSublevel> _ElectronSublevels = new ArrayList<ElectronSublevel>();
     private ArrayList<ElectronSublevel> _ElectronSublevelsExternal = new ArrayList<ElectronSublevel>();
@@ -59,7 +59,7 @@ public class MendeleevElement  implements Cloneable {
         _IsMainSubgroup = pIsMainSubgroup;
 		_ConfigurationString = pConfigurationString;
         _ExternalLevel = pExternalLevel;
-        _ExсitedLevels = new ArrayList<>( );
+        _ExcitedLevels = new ArrayList<>( );
         for (String name: pNames.split(",")){
             if( name.trim().length() > 0 ) { _Names.add(name.trim()); }
         }
@@ -72,7 +72,7 @@ public class MendeleevElement  implements Cloneable {
 	/**
 	 * Excited levels use the same comma-separated format as pNames.
 	 */
-	public MendeleevElement( int pIndex, String pLabel, int pPeriod, int pGroup, double pAtomicMass, boolean pIsMainSubgroup, String pConfigurationString, String pExternalLevel, String pNames, String exсitedLevels  ) {
+	public MendeleevElement( int pIndex, String pLabel, int pPeriod, int pGroup, double pAtomicMass, boolean pIsMainSubgroup, String pConfigurationString, String pExternalLevel, String pNames, String excitedLevels  ) {
 		_Index = pIndex;
 		_Label = pLabel;
 		_Period = pPeriod;
@@ -81,8 +81,8 @@ public class MendeleevElement  implements Cloneable {
         _IsMainSubgroup = pIsMainSubgroup;
 		_ConfigurationString = pConfigurationString;
         _ExternalLevel = pExternalLevel;
-        for( String excited: exсitedLevels.split(",")) {
-            if(excited.trim().length()>0) {_ExсitedLevels.add(excited.trim());}
+        for( String excited: excitedLevels.split(",")) {
+            if(excited.trim().length()>0) {_ExcitedLevels.add(excited.trim());}
         }
         for (String name: pNames.split(",")){
             if( name.trim().length() > 0 ) { _Names.add(name.trim()); }
@@ -174,7 +174,7 @@ public class MendeleevElement  implements Cloneable {
     /**
      * Returns the live list, so changes by callers alter this element.
      */
-    public ArrayList<String> ExсitedLevels() { return _ExсitedLevels; }
+    public ArrayList<String> ExсitedLevels() { return _ExcitedLevels; }
 
 	public ArrayList<String> Names() {
 		return _Names;
